@@ -272,7 +272,7 @@ public class Fragment1_Exercise_Full extends Fragment implements AsyncResponse {
                 // The target day and workout come from shared preferences written elsewhere.
                 // Saving calls static refreshers on other fragments and then switches the menu to
                 // frag3.
-                String day = sh.GetSharedPreferences(getActivity(), "day");
+                String day = sh.GetSharedPreferences(getActivity(), "workout_day");
                 String id_workouts = sh.GetSharedPreferences(getActivity(), "id_workouts");
                 Individual_Workout func_get = new Individual_Workout();
 

@@ -190,9 +190,9 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
         // keep Sunday and every other locale shows Monday first.
         day = Calendar.getInstance(getResources().getConfiguration().locale).getFirstDayOfWeek();
         if (day == Calendar.SUNDAY) {
-            compactCalendarView.setShouldShowMondayAsFirstDay(false);
+            compactCalendarView.setFirstDayOfWeek(Calendar.SUNDAY);
         } else {
-            compactCalendarView.setShouldShowMondayAsFirstDay(true);
+            compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
         }
         compactCalendarView.showCalendar();
         expandableRelativeLayout = (ExpandableRelativeLayout) view.findViewById(R.id.expandableLayout);
@@ -1046,11 +1046,11 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
         count_timer = new CountDownTimer(milisec, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                Date dt = new Date(millisUntilFinished);
-                timer_txt.setText(dt.getMinutes() + ":" + dt.getSeconds());
+                long sec = millisUntilFinished / 1000;
+                timer_txt.setText(sec / 60 + ":" + sec % 60);
                 // Any earlier chime is released first, so at most one finish sound player exists
                 // at a time.
-                if (dt.getSeconds() == 3) {
+                if (sec == 3) {
                     stopPlayingMedia_finish();
                     media_finish = MediaPlayer.create(getActivity(), R.raw.clock_pips);
                     media_finish.start();

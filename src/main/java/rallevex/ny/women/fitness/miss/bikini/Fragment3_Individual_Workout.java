@@ -80,7 +80,7 @@ public class Fragment3_Individual_Workout extends Fragment implements ScroolRecy
             public void onClick(View v) {
                 adapterWrite.setEdit(true);
                 // With no items, edit mode is always turned off and the add button shown again.
-                if(adapterWrite.getItemCount()>0){
+                if(adapterWrite.getItemCount()>1){
                     if(ed_individual.equals("no")){
                         ed_individual = "yes";
                         edit_individual.setImageResource(R.drawable.btn_save_selector);
@@ -132,7 +132,7 @@ public class Fragment3_Individual_Workout extends Fragment implements ScroolRecy
             mRecyclerView.setAdapter(adapterWrite);
         }
         // The edit button is hidden when there are no workouts.
-        if(adapterWrite.getItemCount()==0){
+        if(adapterWrite.getItemCount()==1){
             edit_individual.setVisibility(View.INVISIBLE);
         }else {
             edit_individual.setVisibility(View.VISIBLE);

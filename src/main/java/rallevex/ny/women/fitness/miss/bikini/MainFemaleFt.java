@@ -101,7 +101,7 @@ public class MainFemaleFt extends FragmentActivity implements TabHost.OnTabChang
 	
 	/**
 	 * Each pressed-state change is posted to the main looper, so it runs after the current click
-	 * handling has finished. frag5 is only ever set pressed here, never cleared.
+	 * handling has finished.
 	 */
 	public static void select_button_menu(String selected){
 		if(selected.equals("frag1")){new Handler().post(new Runnable() {public void run() {frag1.setPressed(true);}});}
@@ -118,7 +118,8 @@ public class MainFemaleFt extends FragmentActivity implements TabHost.OnTabChang
 		if(selected.equals("frag4")){new Handler().post(new Runnable() {public void run() {frag4.setPressed(true);}});}
 		else{new Handler().post(new Runnable() {public void run() {frag4.setPressed(false);}});}
 		
-		if(selected.equals("frag5")){new Handler().post(new Runnable() {public void run() {frag5.setPressed(true);}});}		
+		if(selected.equals("frag5")){new Handler().post(new Runnable() {public void run() {frag5.setPressed(true);}});}
+		else{new Handler().post(new Runnable() {public void run() {frag5.setPressed(false);}});}
 	}
 	
 	@Override

@@ -731,7 +731,7 @@ public class AdapterWorkout extends ArrayAdapter<Individual_Workout> {
 								// Day and workout id are written to shared preferences before the
 								// transaction, so the category screen can read which day and
 								// workout the picked exercise belongs to.
-								sh.SalveazaSharedPreferences("day", day,
+								sh.SalveazaSharedPreferences("workout_day", day,
 										context);
 								sh.SalveazaSharedPreferences("id_workouts",
 										id_workouts, context);

@@ -129,7 +129,7 @@ public class Fragment1_ExerciseAdapter extends ArrayAdapter<TypeExercise> {
 						R.color.selected_item));
 
 				count++;
-				String path = "a_1"+ exercices_arraylist.get(position).foto;
+				String path = "a_1"+ exercices_arraylist.get(position).foto_exercise;
 				ImageLoader.getInstance().displayImage("assets://images_preview/"+path,
 						holder.image, options, animateFirstListener);
 			} else {
@@ -138,7 +138,7 @@ public class Fragment1_ExerciseAdapter extends ArrayAdapter<TypeExercise> {
 						R.color.grey));
 
 				count++;
-				String path = "a_1"+ exercices_arraylist.get(position).foto;
+				String path = "a_1"+ exercices_arraylist.get(position).foto_exercise;
 				ImageLoader.getInstance().displayImage("assets://images_preview/"+path,
 						holder.image, options, animateFirstListener);
 				

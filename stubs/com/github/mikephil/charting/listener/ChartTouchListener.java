@@ -1,0 +1,9 @@
+// Stands in for MPAndroidChart 2.2.5 (com.github.mikephil.charting.listener.ChartTouchListener): only its ChartGesture enum.
+package com.github.mikephil.charting.listener;
+
+public abstract class ChartTouchListener {
+
+	public enum ChartGesture {
+		NONE, DRAG, X_ZOOM, Y_ZOOM, PINCH_ZOOM, ROTATE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING
+	}
+}

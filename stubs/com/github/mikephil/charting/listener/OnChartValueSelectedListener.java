@@ -1,0 +1,12 @@
+// Stands in for MPAndroidChart 2.2.5 (com.github.mikephil.charting.listener.OnChartValueSelectedListener).
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+	void onValueSelected(Entry e, int dataSetIndex, Highlight h);
+
+	void onNothingSelected();
+}
