@@ -148,7 +148,6 @@ public  class DownloadVideoArchive extends AsyncTask<String, String, String> {
 			 DownloadVideoArchive.deleteDirectory(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Zip"));
 		 } else if (verifica == 0) {
 			 System.out.println("Treb de dezarhivat");
-			 DownloadVideoArchive.deleteDirectory(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + context.getPackageName() + "/FemaleFastFitness"));
 			 GetVideoDownloads.checkFolder(context);
 			 new DownloadVideoArchiveUnzip(context, typeface,
                      Environment.getExternalStorageDirectory().getAbsolutePath() + "/Zip/allexercises.zip",
