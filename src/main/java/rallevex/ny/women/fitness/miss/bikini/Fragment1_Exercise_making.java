@@ -1231,10 +1231,11 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
         {
             Log.e("tabel", "History NOT exist");
             int not_empty_cell = 0;
-            // For a day with no record, a new record is created only if at least one weight cell
-            // is filled. Otherwise nothing is written.
+            // For a day with no record, a new record is created only if at least one cell will be
+            // saved below: both fields filled and within the limit. Otherwise nothing is written.
             for (i = 0; i < save_data.size(); i++) {
-                if (save_data.get(i).weight.length() != 0) {
+                if (save_data.get(i).weight.length() != 0 && save_data.get(i).repetitions.length() != 0
+                        && Float.valueOf(save_data.get(i).weight) <= max && Integer.valueOf(save_data.get(i).repetitions) <= max) {
                     not_empty_cell++;
                 }
             }
