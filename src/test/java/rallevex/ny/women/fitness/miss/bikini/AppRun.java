@@ -126,6 +126,25 @@ public class AppRun {
 		e.recycle();
 	}
 
+	/**
+	 * Picks a drawer item (frag1..frag5) through the floating menu button. The drawer slides only
+	 * while it is drawn, as a screen does each frame, and the item switches the tab 150 ms later.
+	 */
+	public void menu(String item) {
+		tap("menu");
+		frame();
+		tap(item);
+		for (int i = 0; i < 8; i++) {
+			frame();
+			idle();
+		}
+	}
+
+	private void frame() {
+		View root = activity.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
 	public void back() {
 		activity.onBackPressed();
 		idle();
