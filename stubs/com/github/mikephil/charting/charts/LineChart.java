@@ -77,6 +77,8 @@ public class LineChart extends View {
 
 	public void setMarkerView(MarkerView v) { mMarker = v; }
 
+	public MarkerView getMarkerView() { return mMarker; }
+
 	public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
 
 	public void setAutoScaleMinMaxEnabled(boolean enabled) { mAutoScale = enabled; }
@@ -155,6 +157,12 @@ public class LineChart extends View {
 		return (float) (Math.abs(mText.measureText(label) * Math.sin(a)) + Math.abs(mText.getTextSize() * Math.cos(a)));
 	}
 
+	/** Width of a label's box once rotated by the x axis angle. */
+	private float rotatedWidth(String label) {
+		double a = Math.toRadians(mXAxis.getLabelRotationAngle());
+		return (float) (Math.abs(mText.measureText(label) * Math.cos(a)) + Math.abs(mText.getTextSize() * Math.sin(a)));
+	}
+
 	/** Works out the y range, its label step and the content rectangle. */
 	private void calc() {
 		mYMin = Float.MAX_VALUE;
@@ -185,10 +193,15 @@ public class LineChart extends View {
 		}
 		if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
 			mText.setTextSize(mXAxis.getTextSize() * d);
-			float h = 0;
-			for (String label : mData.getXVals())
+			float h = 0, w = 0;
+			for (String label : mData.getXVals()) {
 				h = Math.max(h, rotatedHeight(label));
+				w = Math.max(w, rotatedWidth(label) / 2);
+			}
 			mBottom -= h + 5 * d;
+			// the labels of the edge points hang half outside them
+			mLeft = Math.max(mLeft, w);
+			mRight = Math.min(mRight, getWidth() - w);
 		}
 	}
 
