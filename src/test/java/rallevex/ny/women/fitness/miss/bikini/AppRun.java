@@ -131,7 +131,12 @@ public class AppRun {
 	 * while it is drawn, as a screen does each frame, and the item switches the tab 150 ms later.
 	 */
 	public void menu(String item) {
-		tap("menu");
+		menu("menu", item);
+	}
+
+	/** The same through another button that opens the drawer, such as a screen header's. */
+	public void menu(String opener, String item) {
+		tap(opener);
 		frame();
 		tap(item);
 		for (int i = 0; i < 8; i++) {
