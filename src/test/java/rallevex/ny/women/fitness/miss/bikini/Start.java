@@ -23,6 +23,7 @@ public class Start {
 		show(app, 0, "start");
 		for (int i = 0; i < steps.length; i++) {
 			app.tap(steps[i].trim());
+			app.settle();
 			show(app, i + 1, "tap " + steps[i].trim());
 		}
 	}
