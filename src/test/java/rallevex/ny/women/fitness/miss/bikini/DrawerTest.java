@@ -120,7 +120,7 @@ public class DrawerTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		drag(menu, MotionEvent.ACTION_MOVE, 150, 200);
 		drag(menu, MotionEvent.ACTION_UP, 150, 200);
-		app.idle();
+		app.settle();
 		assertFalse("the drag is no tap", drawerOpen());
 		int w = menu.getWidth(), h = menu.getHeight();
 		assertEquals(150 - w / 2, menu.getLeft());
