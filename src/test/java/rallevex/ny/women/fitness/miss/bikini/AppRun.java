@@ -137,10 +137,7 @@ public class AppRun {
 		e.recycle();
 	}
 
-	/**
-	 * Picks a drawer item (frag1..frag5) through the floating menu button. The drawer slides only
-	 * while it is drawn, as a screen does each frame, and the item switches the tab 150 ms later.
-	 */
+	/** Picks a drawer item (frag1..frag5) through the floating menu button. */
 	public void menu(String item) {
 		menu("menu", item);
 	}
@@ -148,17 +145,9 @@ public class AppRun {
 	/** The same through another button that opens the drawer, such as a screen header's. */
 	public void menu(String opener, String item) {
 		tap(opener);
-		frame();
+		settle();
 		tap(item);
-		for (int i = 0; i < 8; i++) {
-			frame();
-			idle();
-		}
-	}
-
-	private void frame() {
-		View root = activity.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		settle();
 	}
 
 	public void back() {
