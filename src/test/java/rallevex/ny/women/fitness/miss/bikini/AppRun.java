@@ -72,6 +72,17 @@ public class AppRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets 700 ms pass frame by frame, drawing the window as the screen does: a drawer slides in its draws, and its items act 150 ms after a tap. */
+	public void settle() {
+		View root = activity.getWindow().getDecorView();
+		Canvas c = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int t = 0; t < 700; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			root.draw(c);
+		}
+		idle();
+	}
+
 	/** Windows on screen, the newest dialog first. */
 	public List<View> roots() {
 		List<View> roots = new ArrayList<View>();

@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start: runs the app as a user would. mvn -q test -Dtest=Start [-Dtaps="frag2,Beginner"]
+ * The README's start: runs the app as a user would. mvn -q test -Dtest=Start [-Dtaps="menu,frag2,BEGINNER"]
  * Each tap is a view's id name or a visible text; after the start and after each tap a picture of the
  * window goes to target/start-N.png and the texts on screen are printed.
  */
@@ -23,6 +23,7 @@ public class Start {
 		show(app, 0, "start");
 		for (int i = 0; i < steps.length; i++) {
 			app.tap(steps[i].trim());
+			app.settle();
 			show(app, i + 1, "tap " + steps[i].trim());
 		}
 	}
