@@ -9,3 +9,5 @@ CREATE TABLE workouts (id INTEGER PRIMARY KEY AUTOINCREMENT, nume TEXT, nmb_days
 CREATE TABLE work_custom (id INTEGER PRIMARY KEY AUTOINCREMENT, day INTEGER, id_exercices INTEGER, editable INTEGER, id_workouts INTEGER);
 CREATE TABLE history (id INTEGER PRIMARY KEY AUTOINCREMENT, date TEXT, id_exercice INTEGER);
 CREATE TABLE history_data (id INTEGER PRIMARY KEY AUTOINCREMENT, id_history INTEGER, weight TEXT, repetitions INTEGER, data TEXT);
+-- Exercises are looked up by id_exercice, so a workout's work_custom rows come back in the order they were written (a drag in the editor saves its order so).
+CREATE INDEX exercices_id_exercice ON exercices (id_exercice);
