@@ -315,6 +315,8 @@ public class Fragment3_Individual_Workout extends Fragment implements ScroolRecy
                         // Only the first changed position is applied; any others wait for the next
                         // check.
                         adapterWrite.add(list_pos_modify.get(0),workouts_probable.get(list_pos_modify.get(0)));
+                        // onCreateView hid the edit button while the list was still empty.
+                        edit_individual.setVisibility(View.VISIBLE);
                     }
                     if(workout_rename){
                         adapterWrite.rename_workout(list_pos_modify.get(0),workouts_probable.get(list_pos_modify.get(0)).nume_workout);
