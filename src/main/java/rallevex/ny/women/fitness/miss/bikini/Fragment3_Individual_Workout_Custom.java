@@ -113,9 +113,9 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
             @Override
             public void onClick(View view) {
                 // With photos, "new" inserts the exercise, attaches numberPhotos photos to it, and
-                // adds it to the current workout and day held in AdapterWorkout. Edit mode updates
-                // the name, description and photo count of exercise id.
-                if (numberPhotos > 0) {
+                // adds it to the current workout and day held in AdapterWorkout. Edit mode, with or
+                // without photos, updates the name, description and photo count of exercise id.
+                if (numberPhotos > 0 || mode.equals("edit")) {
                     if (mode.equals("new")) {
                         System.out.println("photos size " + numberPhotos);
                         func_get_exerc.newInsertExercise(getActivity(), name_exer_txt_view.getText().toString(), descr_exer_txt_view.getText().toString());
