@@ -15,16 +15,20 @@ import java.io.InputStreamReader;
 public class DataBase extends SQLiteOpenHelper {
 
 	private static final String DB_NAME = "female_fitness.db";
-	private Context myContext;
+	Context myContext;
 
 	public DataBase(Context context) {
-		super(context, DB_NAME, null, 1);
+		this(context, DB_NAME);
+	}
+
+	DataBase(Context context, String name) {
+		super(context, name, null, 1);
 		this.myContext = context;
 	}
 
 	// true when the database was created now, false when it was already there
 	public boolean createDataBase() throws IOException {
-		boolean dbExist = myContext.getDatabasePath(DB_NAME).exists();
+		boolean dbExist = myContext.getDatabasePath(getDatabaseName()).exists();
 		getWritableDatabase().close();
 		return !dbExist;
 	}
