@@ -12,9 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import rallevex.ny.women.fitness.miss.bikini.R;
 
 /**
@@ -41,14 +38,9 @@ public class WheelView extends View {
 	private GestureDetector gestureDetector;
 	private Scroller scroller;
 	private int lastScrollY;
-	private boolean isScrollingPerformed;
 	private boolean flinging;
 	private boolean justifying;
 	private Paint linePaint;
-
-	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
-	private List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
 
 	private DataSetObserver dataObserver = new DataSetObserver() {
 		@Override
@@ -98,7 +90,6 @@ public class WheelView extends View {
 
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-				startScrolling();
 				doScroll((int) -distanceY);
 				return true;
 			}
@@ -110,21 +101,6 @@ public class WheelView extends View {
 				lastScrollY = 0;
 				scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x3FFFFFFF, 0x3FFFFFFF);
 				postDelayed(animator, FRAME);
-				return true;
-			}
-
-			@Override
-			public boolean onSingleTapUp(MotionEvent e) {
-				if (itemHeight > 0 && !isScrollingPerformed) {
-					int distance = (int) e.getY() - getHeight() / 2;
-					distance += distance > 0 ? itemHeight / 2 : -itemHeight / 2;
-					int index = currentItem + distance / itemHeight;
-					if (index >= 0 && index < getCount()) {
-						for (OnWheelClickedListener listener : clickingListeners) {
-							listener.onItemClicked(WheelView.this, index);
-						}
-					}
-				}
 				return true;
 			}
 		});
@@ -148,7 +124,6 @@ public class WheelView extends View {
 			} else {
 				scrollingOffset = 0;
 				invalidate();
-				finishScrolling();
 			}
 		}
 	};
@@ -183,38 +158,8 @@ public class WheelView extends View {
 		}
 		index = Math.max(0, Math.min(getCount() - 1, index));
 		scrollingOffset = 0;
-		if (index != currentItem) {
-			int old = currentItem;
-			currentItem = index;
-			for (OnWheelChangedListener listener : changingListeners) {
-				listener.onChanged(this, old, currentItem);
-			}
-		}
+		currentItem = index;
 		invalidate();
-	}
-
-	public void addChangingListener(OnWheelChangedListener listener) {
-		changingListeners.add(listener);
-	}
-
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
-	}
-
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
-	public void removeScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.remove(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.add(listener);
-	}
-
-	public void removeClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.remove(listener);
 	}
 
 	private int getCount() {
@@ -239,28 +184,9 @@ public class WheelView extends View {
 		return scrollingOffset != offset;
 	}
 
-	private void startScrolling() {
-		if (!isScrollingPerformed) {
-			isScrollingPerformed = true;
-			for (OnWheelScrollListener listener : scrollingListeners) {
-				listener.onScrollingStarted(this);
-			}
-		}
-	}
-
-	private void finishScrolling() {
-		if (isScrollingPerformed) {
-			isScrollingPerformed = false;
-			for (OnWheelScrollListener listener : scrollingListeners) {
-				listener.onScrollingFinished(this);
-			}
-		}
-	}
-
 	/** Scrolls back to the rest position of the current item. */
 	private void justify() {
 		if (scrollingOffset == 0) {
-			finishScrolling();
 			return;
 		}
 		justifying = true;
