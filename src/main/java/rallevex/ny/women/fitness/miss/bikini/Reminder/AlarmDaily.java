@@ -44,18 +44,23 @@ public class AlarmDaily extends BroadcastReceiver {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent(context));
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent(context, AlarmDaily.class));
     }
 
     public void CancelAlarm(Context context) {
-        PendingIntent pi = alarmIntent(context);
+        cancel(context, AlarmDaily.class);
+    }
+
+    /** Each receiver's own PendingIntent, so cancelling one never cancels the other. */
+    static PendingIntent alarmIntent(Context context, Class<?> receiver) {
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, receiver), flags());
+    }
+
+    static void cancel(Context context, Class<?> receiver) {
+        PendingIntent pi = alarmIntent(context, receiver);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
         pi.cancel();
-    }
-
-    private PendingIntent alarmIntent(Context context) {
-        return PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmDaily.class), flags());
     }
 
     static int flags() {

@@ -1,7 +1,6 @@
 package rallevex.ny.women.fitness.miss.bikini.Reminder;
 
 import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,17 +36,10 @@ public class AlarmFrequency extends BroadcastReceiver {
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.add(Calendar.DAY_OF_MONTH, days);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * days, alarmIntent(context));
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * days, AlarmDaily.alarmIntent(context, AlarmFrequency.class));
     }
 
     public void CancelAlarm(Context context) {
-        PendingIntent pi = alarmIntent(context);
-        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.cancel(pi);
-        pi.cancel();
-    }
-
-    private PendingIntent alarmIntent(Context context) {
-        return PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmFrequency.class), AlarmDaily.flags());
+        AlarmDaily.cancel(context, AlarmFrequency.class);
     }
 }
