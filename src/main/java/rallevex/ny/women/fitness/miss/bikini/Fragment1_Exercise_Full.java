@@ -421,11 +421,11 @@ public class Fragment1_Exercise_Full extends Fragment implements AsyncResponse {
     /**
      * A false result or a null one is ignored. A null Boolean would throw on unboxing. On success
      * the video screen replaces this one under the back-stack name "frag_my", and an interstitial
-     * is requested.
+     * is requested; a result that comes after this screen has gone is ignored too.
      */
     @Override
     public void processFinish(Boolean output) {
-        if (output) {
+        if (output && isAdded()) {
             anim = false;
             Bundle arguments = new Bundle();
             Fragment1_Exercise_Video fr = new Fragment1_Exercise_Video();

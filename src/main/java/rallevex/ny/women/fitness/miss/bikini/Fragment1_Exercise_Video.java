@@ -111,9 +111,9 @@ public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.
                 // The icon shows the mode the next click will apply: after ZOOM it shows fit,
                 // after SCALE it shows crop.
                 if (scaleFactor == 2)
-                    format_video.setImageResource(R.drawable.mediacontroller_sreen_size_crop);
-                else
                     format_video.setImageResource(R.drawable.mediacontroller_screen_fit);
+                else
+                    format_video.setImageResource(R.drawable.mediacontroller_sreen_size_crop);
                 scaleFactor++;
                 // Fading the mask back out ends by hiding it, which reveals the resized surface.
                 mask.startAnimation(video_show);

@@ -388,9 +388,10 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 media_tck.setLooping(true);
                 media_tck.start();
                 try {
-                    // Calling onFinish after cancel resets the display to 00:00 and releases the
-                    // finish sound. The empty catch covers the first press, when count_timer is
-                    // still null.
+                    // The finish sound is released first, so the old timer's onFinish leaves the
+                    // new tick playing; onFinish after cancel resets the display to 00:00. The
+                    // empty catch covers the first press, when count_timer is still null.
+                    stopPlayingMedia_finish();
                     count_timer.cancel();
                     count_timer.onFinish();
                 } catch (Exception e) {
@@ -410,6 +411,7 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 media_tck.setLooping(true);
                 media_tck.start();
                 try {
+                    stopPlayingMedia_finish();
                     count_timer.cancel();
                     count_timer.onFinish();
                 } catch (Exception e) {
@@ -429,6 +431,7 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 media_tck.setLooping(true);
                 media_tck.start();
                 try {
+                    stopPlayingMedia_finish();
                     count_timer.cancel();
                     count_timer.onFinish();
                 } catch (Exception e) {
@@ -448,6 +451,7 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 media_tck.setLooping(true);
                 media_tck.start();
                 try {
+                    stopPlayingMedia_finish();
                     count_timer.cancel();
                     count_timer.onFinish();
                 } catch (Exception e) {
@@ -467,6 +471,7 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 media_tck.setLooping(true);
                 media_tck.start();
                 try {
+                    stopPlayingMedia_finish();
                     count_timer.cancel();
                     count_timer.onFinish();
                 } catch (Exception e) {
@@ -486,6 +491,7 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 media_tck.setLooping(true);
                 media_tck.start();
                 try {
+                    stopPlayingMedia_finish();
                     count_timer.cancel();
                     count_timer.onFinish();
                 } catch (Exception e) {

@@ -148,8 +148,9 @@ public class Fragment3_Individual_Create_Name_Edit extends Fragment{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The outer fragment's view and activity are used here, so this has to run while the
-            // fragment is still attached.
+            // The outer fragment's view and activity are used here; once the screen has gone (a
+            // second save, or back), there is nothing left to close.
+            if (!isAdded()) return;
             hide_keyboard_from(getActivity(),view);
             getFragmentManager().popBackStack("frag_individual_workout",FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }

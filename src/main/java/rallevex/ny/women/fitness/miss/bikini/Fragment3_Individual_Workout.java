@@ -266,7 +266,7 @@ public class Fragment3_Individual_Workout extends Fragment implements ScroolRecy
             int i,j,size_initial, size_probable;
             size_initial = workouts_initial.size();
             func_workout = new Individual_Workout();
-            workouts_probable = func_workout.getWorkouts(getActivity());
+            workouts_probable = func_workout.getWorkouts(context);
             size_probable = workouts_probable.size();
             //calculam daca vrei sa refleshuim sau nu (adica daca s-a adaugat  un workout in plus)
 

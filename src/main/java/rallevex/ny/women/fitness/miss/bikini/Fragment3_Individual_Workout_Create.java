@@ -360,8 +360,8 @@ public class Fragment3_Individual_Workout_Create extends Fragment{
         @Override
         protected Void doInBackground(Void... arg0)
         {
-            // This runs off the main thread and uses the outer fragment's activity.
-            func_workout.update_drag_and_drop(getActivity(),arrayList_update_sql);
+            // This runs off the main thread with the context the task was given.
+            func_workout.update_drag_and_drop(context,arrayList_update_sql);
             return null;
         }
 

@@ -306,6 +306,8 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                     fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    numberPhotos--;
+                    return;
                 }
                 createnewPhoto(path_imgs, numberPhotos);
             }
@@ -319,10 +321,15 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                         imageUri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // An image that can't be opened adds no photo.
+                return;
             }
-            // If openInputStream fails, imageStream stays null and decoding gives null, so the
-            // compress call below would throw.
             Bitmap yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             yourSelectedImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             Log.e("onac", " image==>" + yourSelectedImage);
@@ -350,6 +357,8 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                 fo.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                numberPhotos--;
+                return;
             }
             createnewPhoto(path_imgs, numberPhotos);
         }
@@ -432,8 +441,8 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                 // contiguous from 1 to numberPhotos. Example: with 4 photos, deleting 2 renames 3
                 // to 2 and 4 to 3.
                 if (numberPhotos>iddelete){
-                    // Only the files are renamed here; the remaining views keep their old ids, so
-                    // a later delete uses the index the photo had when it was added.
+                    // Each remaining row and its delete button take their file's new index, so a
+                    // later delete finds the right file.
                     for (int i=iddelete+1;i<numberPhotos+1;i++){
                         if (mode.equals("new")) {
                             name = "my_" + (Integer.valueOf(id) + 1) + i ;
@@ -448,6 +457,9 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                         }
                         File fNew = new File(paths+"/"+name+".jpg");
                         fOld.renameTo(fNew);
+                        View moved = photo.findViewById(i);
+                        moved.setId(i - 1);
+                        ((ViewGroup) moved).getChildAt(1).setId(i - 1);
                     }
                 }
                 numberPhotos--;

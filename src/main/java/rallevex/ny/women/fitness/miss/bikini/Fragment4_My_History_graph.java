@@ -149,9 +149,9 @@ public class Fragment4_My_History_graph extends Fragment {
         });
 
         // first_create is set only in onCreate, so Graph1 is added once per fragment instance;
-        // when the view is recreated from the back stack, the child fragments are still there and
-        // only the button highlight is restored.
-        if(first_create) {
+        // when the view is recreated from the back stack or from saved state, the child fragments
+        // are still there and only the button highlight is restored.
+        if(first_create && savedInstanceState == null) {
 
             Bundle state = new Bundle();
             Graph1_window_new fragment = new Graph1_window_new();

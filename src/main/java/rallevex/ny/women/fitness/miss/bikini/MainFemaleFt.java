@@ -200,7 +200,10 @@ public class MainFemaleFt extends FragmentActivity implements TabHost.OnTabChang
 			public boolean onLongClick(View v) {
 				// The drag handler is attached only after a long press and removes itself on
 				// ACTION_UP, so a normal tap still reaches the click listener and only a long
-				// press followed by a drag moves the button.
+				// press followed by a drag moves the button. A release without a move keeps the
+				// button where it stands.
+				menu_left_margin = menu.getLeft();
+				menu_top_margin = menu.getTop();
 				menu.setOnTouchListener(new OnTouchListener() {
 					
 					@Override
@@ -236,7 +239,7 @@ public class MainFemaleFt extends FragmentActivity implements TabHost.OnTabChang
 					           params.topMargin = (int) (me.getRawY()-v.getHeight()/2);
 					           
 					           // These copies are what gets saved on ACTION_UP. If no valid move
-					           // happened, they keep their last values, which start at 0.
+					           // happened, they keep the position the long press started from.
 					           menu_left_margin=(int) (me.getRawX()-v.getWidth()/2);
 					           menu_top_margin=(int) (me.getRawY()-v.getHeight()/2);
 					           v.setLayoutParams(params);
@@ -916,9 +919,12 @@ public class MainFemaleFt extends FragmentActivity implements TabHost.OnTabChang
 		            if (currentDB.exists()) {
 		                FileChannel src = new FileInputStream(currentDB).getChannel();
 		                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-		                dst.transferFrom(src, 0, src.size());
-		                src.close();
-		                dst.close();
+		                try {
+		                    dst.transferFrom(src, 0, src.size());
+		                } finally {
+		                    src.close();
+		                    dst.close();
+		                }
 		                
 		                Log.e("DB", "Export DB");
 		                Log.e("DB", "Export src DB==>" + currentDBPath);

@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,10 +121,28 @@ public class ExercisesTest {
 		assertTrue(format.isShown());
 		app.tap("format_video");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue("crop offered after zoom", shows(format, R.drawable.mediacontroller_sreen_size_crop));
+		assertTrue("fit offered after zoom", shows(format, R.drawable.mediacontroller_screen_fit));
 		app.tap("format_video");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue("fit offered after scale", shows(format, R.drawable.mediacontroller_screen_fit));
+		assertTrue("crop offered after scale", shows(format, R.drawable.mediacontroller_sreen_size_crop));
+	}
+
+	/** Back before the video has come: its result finds the screen gone and opens nothing. */
+	@Test
+	public void leavingBeforeTheVideoArrivesOpensNothing() throws Exception {
+		AppRun app = new AppRun().start();
+		app.tap("ABS");
+		app.tap("Crunch");
+		List<Runnable> downloads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+		app.tap("watch_video");
+		app.back();
+		app.settle();
+		downloads.get(0).run();
+		app.settle();
+		assertTrue(new File(videos(app), "48.mp4").exists());
+		assertNull(app.find("surfView"));
+		assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Crunch", "Plank")));
 	}
 
 	@Test

@@ -3,9 +3,12 @@ package rallevex.ny.women.fitness.miss.bikini;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -17,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +124,49 @@ public class MyWorkoutsTest {
 		assertEquals(Arrays.asList("Day 1", "Plank hold", "Day 2", "Day 3"), rows(app));
 	}
 
+	/** Three photos: an image that can't be opened adds none; deleting the first, then the one shown first, leaves the third. */
+	@Test
+	public void ownExercisePhotosAreDeletedWithTheirOwnFiles() throws Exception {
+		AppRun app = newWorkout();
+		tapIn(app, "history_list2", "Day 1", "add");
+		tap(app, "Create exercise");
+		for (int width = 40; width <= 60; width += 10) {
+			tap(app, "take_photo");
+			Intent camera = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+			shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888)));
+		}
+		tap(app, "galery");
+		Intent gallery = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+		shadowOf(app.activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/no/such/image.jpg"))));
+		app.settle();
+		ViewGroup photos = (ViewGroup) app.find("linear_photos");
+		assertEquals(3, photos.getChildCount());
+		((ViewGroup) photos.getChildAt(0)).getChildAt(1).performClick();
+		((ViewGroup) photos.getChildAt(0)).getChildAt(1).performClick();
+		File images = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.activity.getPackageName() + "/FemaleFastFitness/images");
+		assertEquals("[my_641.jpg]", Arrays.toString(images.list()));
+		byte[] left = Files.readAllBytes(new File(images, "my_641.jpg").toPath());
+		assertEquals(60, BitmapFactory.decodeByteArray(left, 0, left.length).getWidth());
+	}
+
+	/** Opening one workout after another: only the last one opened stays red in the list. */
+	@Test
+	public void onlyTheWorkoutOpenedLastIsMarked() throws Exception {
+		AppRun app = newWorkout();
+		tap(app, "back_b");
+		tap(app, "add_btn");
+		tap(app, "work_name");
+		type(app, "Legs day");
+		tap(app, "save_btn");
+		tap(app, "back_b");
+		tap(app, "My Workout");
+		tap(app, "back_b");
+		RecyclerView list = (RecyclerView) app.find("my_recycler_view");
+		app.tap("Legs day");
+		TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.workout_name);
+		assertEquals(app.activity.getResources().getColor(R.color.grey), first.getCurrentTextColor());
+	}
+
 	@Test
 	public void renameAndDeleteAWorkoutInEditMode() throws Exception {
 		AppRun app = newWorkout();
@@ -126,7 +174,17 @@ public class MyWorkoutsTest {
 		assertEquals(Arrays.asList("My workouts", "My Workout", "Create +"), app.texts());
 		tap(app, "edit_workout");
 		tapIn(app, "my_recycler_view", "My Workout", "edit_bnt");
-		type(app, "Push day");
+		// Save tapped twice before the rename is written: the second result comes when the screen has gone.
+		List<Runnable> writes = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(writes::add);
+		((EditText) app.find("editText1")).setText("Push day");
+		app.tap("save_btn");
+		app.tap("save_btn");
+		for (int i = 0; i < writes.size(); i++) {
+			writes.get(i).run();
+			app.settle();
+		}
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		assertEquals(Arrays.asList("My workouts", "Delete", "Rename", "Push day", "Create +"), app.texts());
 		assertEquals("Push day", new Individual_Workout().getWorkouts(app.activity).get(0).nume_workout);
 		tapIn(app, "my_recycler_view", "Push day", "delete");

@@ -219,11 +219,11 @@ public class AdapterCell extends RecyclerView.Adapter {
     }
 
     /**
-     * indexOf compares a String with History_exercise items; if nothing matches, the position is
-     * -1 and remove throws.
+     * Removes the first row whose weight is item, as add made it.
      */
     public void remove(String item) {
-        int position = mDataset.indexOf(item);
+        int position = 0;
+        while (!mDataset.get(position).weight.equals(item)) position++;
         mDataset.remove(position);
         notifyItemRemoved(position);
     }

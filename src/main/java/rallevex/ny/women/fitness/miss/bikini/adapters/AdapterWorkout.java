@@ -58,11 +58,11 @@ public class AdapterWorkout extends ArrayAdapter<Individual_Workout> {
 	public static String day, id_workouts;
 
 	private static final int TYPE_ITEM = 0;
-	private static final int TYPE_ITEMlast = -2;
-	private static final int TYPE_ITEM_EDIT = -1;
+	private static final int TYPE_ITEMlast = 2;
+	private static final int TYPE_ITEM_EDIT = 3;
 	private static final int TYPE_SEPARATOR = 1;
-	private static final int TYPE_ITEMlast_edit = -3;
-	private static final int TYPE_MAX_COUNT = 2;
+	private static final int TYPE_ITEMlast_edit = 4;
+	private static final int TYPE_MAX_COUNT = 5;
 	private TreeSet<Integer> mSeparatorsSet = new TreeSet<Integer>();
 	private TreeSet<Integer> mitem_set_editable = new TreeSet<Integer>();
 

@@ -48,11 +48,14 @@ public class Adapter_More extends ArrayAdapter {
             holder = new ViewHolder();
             holder.text_more = (TextView) row.findViewById(R.id.text_more);
             holder.more_img = (ImageView) row.findViewById(R.id.more_img);
+            holder.selected = (ImageView) row.findViewById(R.id.selected);
             row.setTag(holder);
         } else
             holder = (ViewHolder) row.getTag();
         // getIdentifier returns 0 when no drawable has that name.
         int res_new_info = resources.getIdentifier(objects.get(position).name_img, "drawable", context.getPackageName());
+        // The marker follows posItem, so a recycled row shows it only for the chosen entry.
+        holder.selected.setVisibility(position == posItem ? View.VISIBLE : View.INVISIBLE);
         holder.more_img.setImageResource(res_new_info);
         // If the localised text fails, the row keeps whatever text it had before, including a
         // recycled row's old title.
@@ -68,6 +71,7 @@ public class Adapter_More extends ArrayAdapter {
     public class ViewHolder {
         TextView text_more;
         ImageView more_img;
+        ImageView selected;
     }
 
     public void setList(ListView list) {
@@ -87,7 +91,7 @@ public class Adapter_More extends ArrayAdapter {
             TextView alert = (TextView) v.findViewById(R.id.alert);
             ImageView selected = (ImageView) v.findViewById(R.id.selected);
             selected.setVisibility(View.VISIBLE);
-            row.setSelected(true);
+            v.setSelected(true);
         } catch (Exception e) {
         }
 
@@ -98,7 +102,7 @@ public class Adapter_More extends ArrayAdapter {
                 ImageView selected = (ImageView) v.findViewById(R.id.selected);
                 selected.setVisibility(View.INVISIBLE);
                 text.setTextColor(context.getResources().getColor(android.R.color.black));
-                row.setSelected(false);
+                v.setSelected(false);
             } catch (Exception e) {
             }
         }

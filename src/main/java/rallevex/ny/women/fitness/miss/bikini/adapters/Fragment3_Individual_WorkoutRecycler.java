@@ -159,10 +159,10 @@ public Fragment3_Individual_WorkoutRecycler(Context context,  ArrayList<Individu
     }
 
 /**
- * Only the new row is refreshed, so the row selected before keeps its red text until it is bound
- * again.
+ * The row selected before and the new one are both refreshed, so only the new one stays red.
  */
 public void selectWorkout(int position) {
+        notifyItemChanged(posItem);
         posItem = position;
         notifyItemChanged(position);
 

@@ -86,16 +86,17 @@ int posItem=-1;
     }
 
 /**
- * There is a single view type, so a recycled row is reused whatever layout it was inflated with.
+ * User-created exercises (photo name starting with "my") have their own layout, so a recycled row
+ * is reused only for an item of its own kind.
  */
 @Override
     public int getViewTypeCount() {
-        return 1;
+        return 2;
     }
 
 @Override
     public int getItemViewType(int position) {
-        return TYPE_ITEM1;
+        return exercices_arraylist.get(position).foto_exercise.startsWith("my") ? TYPE_ITEM2 : TYPE_ITEM1;
     }
 
 @Override
@@ -105,13 +106,14 @@ int posItem=-1;
         int type = getItemViewType(position);
 
         ViewHolder holder;
-        // The layout is picked from the item only when a new row is inflated; a recycled row keeps
-        // the layout of the item it was made for.
+        // The layout is picked from the item when a new row is inflated; a recycled row comes from
+        // an item of the same type.
         if (row == null) {
             holder = new ViewHolder();
             switch (type)
             {
                 case TYPE_ITEM1:
+                case TYPE_ITEM2:
                     // user-created exercises use their own layout
                     if(items.foto_exercise.startsWith("my")){
 
@@ -145,7 +147,7 @@ int posItem=-1;
         }
         // Selection is reapplied on every bind because recycled rows may still show the highlight
         // of another position.
-        if(type==TYPE_ITEM1){
+        if(type==TYPE_ITEM1 || type==TYPE_ITEM2){
 
 
             if(posItem == position){

@@ -30,7 +30,7 @@ public   class DownloadVideoFile extends AsyncTask<String, String, String> {
 	int lenghtOfFile=0;
 	String name_file;
 	 String url;
-	 boolean running=true;
+	 volatile boolean running=true;
 	 ProgressBar  progress_download;
 	 TextView percents;
 	 Dialog d;

@@ -182,6 +182,7 @@ public class Exercise_Details {
             id = cursor.getString(6);// get the next one untill the cursor is the last one
         }
 
+        cursor.close();
         db.close();
         datab.close();
 

@@ -317,6 +317,8 @@ public class History_exercise {
         // Matches on history_data.data, not on id_history.
         String query = "delete from history_data where data=?";
         db.execSQL(query, new Object[]{date});
+        db.close();
+        datab.close();
 
 
     }
@@ -344,9 +346,10 @@ public class History_exercise {
             String weight = cursor.getString(0);
             String repetitions = cursor.getString(1);
 
+            // A decimal comma is read as a point in either unit.
+            weight = weight.replaceAll(",", ".");
             if (Constants.unit.equals("lbs")) {
 
-                weight = weight.replaceAll(",", ".");
                 Double my_weight = Double.valueOf(weight) / 0.45359237;
 
                 weight = String.valueOf(my_weight);

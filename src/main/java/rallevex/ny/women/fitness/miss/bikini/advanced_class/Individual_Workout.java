@@ -93,7 +93,7 @@ public class Individual_Workout {
 
         }
 
-        // The cursor is not closed explicitly; closing the database ends it.
+        cursor.close();
         db.close();
         datab.close();
 
@@ -123,6 +123,7 @@ public class Individual_Workout {
 
         }
 
+        cursor.close();
         db.close();
         datab.close();
 
@@ -221,6 +222,7 @@ public class Individual_Workout {
 
         }
 
+        cursor.close();
         db.close();
         datab.close();
 

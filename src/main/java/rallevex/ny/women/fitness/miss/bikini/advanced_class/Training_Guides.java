@@ -106,15 +106,14 @@ public class Training_Guides {
             SQLiteDatabase	db = datab.getReadableDatabase();
             Cursor cursor = db.rawQuery(query, null);
 
-            // When the table has rows the database is left open; it is closed only when the table
-            // is empty.
             if(cursor.moveToNext() != false ) {
 
 
                 Log.e("Reps","Exista acest tabel cu repetions nu necesita update");
-            } else {
-                db.close();
             }
+            cursor.close();
+            db.close();
+            datab.close();
 
         }catch (Exception e){
 

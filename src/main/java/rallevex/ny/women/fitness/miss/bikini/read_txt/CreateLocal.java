@@ -98,12 +98,8 @@ public class CreateLocal {
 			file = assetManager.open("my_local/" + filex + ".txt");
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(file));
-			// The first line read is thrown away, because the loop reads the next line before
-			// using it. At end of file line is null, the inner catch swallows the error, and the
-			// previous new_line is added once more.
-			line = reader.readLine();
-			while (line != null) {
-				line = reader.readLine();
+			// Every line is converted, the first one included, until the end of the file.
+			while ((line = reader.readLine()) != null) {
 				count++;
 				try {
 					Log.e("Liney", "Line=" + count + "==>  " + line);
@@ -141,9 +137,12 @@ public class CreateLocal {
 				myLine.add(new_line);
 
 			}
+			reader.close();
 		} catch (IOException ioe) {
 			Log.e("Liney", "Errore open file==>" + filex);
 			ioe.printStackTrace();
+			// Nothing was read, so an output file of that name is left as it is.
+			return;
 		}
 		Log.e("Ok", "my file==>" + filex);
 

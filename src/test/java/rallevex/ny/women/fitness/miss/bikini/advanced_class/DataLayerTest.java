@@ -140,6 +140,10 @@ public class DataLayerTest {
 
 		Constants.unit = "kg";
 		assertEquals(45.36, Double.parseDouble(h.getHistoryData(ctx, hid).get(0).weight), 0.01);
+		// a weight kept with a decimal comma counts in kg as well
+		h.insertHistoryData(ctx, hid, "30,5", "4", "05-03-2024");
+		h.getHistoryValues(ctx, "58");
+		assertEquals("[0, 45, 10, 31]", History_exercise.arrayWeight.toString());
 	}
 
 	/** MainFemaleFt:419-436 on a main database that lacks guides_rep. */
