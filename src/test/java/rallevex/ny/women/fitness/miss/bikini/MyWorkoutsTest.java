@@ -92,10 +92,7 @@ public class MyWorkoutsTest {
 		type(app, "Wall sit");
 		tap(app, "descr_btn");
 		type(app, "Back to the wall");
-		tap(app, "take_photo");
-		Intent camera = shadowOf(app.activity).getNextStartedActivityForResult().intent;
-		Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+		takePhoto(app, 40);
 		app.settle();
 		tap(app, "save");
 		assertEquals(Arrays.asList("Day 1", "Day 2", "Wall sit", "Day 3"), rows(app));
@@ -130,11 +127,7 @@ public class MyWorkoutsTest {
 		AppRun app = newWorkout();
 		tapIn(app, "history_list2", "Day 1", "add");
 		tap(app, "Create exercise");
-		for (int width = 40; width <= 60; width += 10) {
-			tap(app, "take_photo");
-			Intent camera = shadowOf(app.activity).getNextStartedActivityForResult().intent;
-			shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888)));
-		}
+		for (int width = 40; width <= 60; width += 10) takePhoto(app, width);
 		tap(app, "galery");
 		Intent gallery = shadowOf(app.activity).getNextStartedActivityForResult().intent;
 		shadowOf(app.activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/no/such/image.jpg"))));
@@ -214,6 +207,13 @@ public class MyWorkoutsTest {
 		tap(app, "LEGS");
 		tap(app, exercise);
 		tap(app, "save_exerc");
+	}
+
+	/** The camera button, and the camera handing back a thumbnail that wide. */
+	private static void takePhoto(AppRun app, int width) {
+		tap(app, "take_photo");
+		Intent camera = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+		shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888)));
 	}
 
 	private static void tap(AppRun app, String key) {
