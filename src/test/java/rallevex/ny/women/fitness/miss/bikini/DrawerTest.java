@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: MainFemaleFt's drawer, its five tabs, Back, the exit dialog and the movable menu button. */
+/** MainFemaleFt's drawer, its five tabs, Back, the exit dialog and the movable menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 	AppRun app;
@@ -60,7 +60,7 @@ public class DrawerTest {
 		}
 	}
 
-	/** Issue 12, slip 2: frag5 was set pressed and never cleared. */
+	/** Each item clears its highlight when another is chosen, frag5 too. */
 	@Test
 	public void choosingAnotherItemAfterMoreClearsItsHighlight() {
 		choose("frag5");

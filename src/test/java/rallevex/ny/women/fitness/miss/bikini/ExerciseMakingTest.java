@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,16 +32,18 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import rallevex.ny.women.fitness.miss.bikini.advanced_class.DataBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: doing an exercise, recording sets by day in kg or lbs, and the rest timer. */
+/** Doing an exercise, recording sets by day in kg or lbs, and the rest timer. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseMakingTest {
 
@@ -157,6 +160,41 @@ public class ExerciseMakingTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("00:00", timer.getText().toString());
 		assertFalse(drawer.isOpened());
+	}
+
+	/** The chime plays at 0:03 only, and the minutes shown are the time left in any time zone. */
+	@Test
+	public void restTimerChimesOnlyAt3SecondsAndShowsMinutesLeft() throws Exception {
+		AppRun app = openCrunch();
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		// A long tick sound: Robolectric doubles a looping player's completion events at each loop.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		try {
+			app.tap("bottom");
+			app.settle();
+			app.tap("b4");
+			TextView timer = (TextView) app.find("timer");
+			assertTrue(timer.getText().toString(), timer.getText().toString().matches("1:(30|29)"));
+			tickTo(timer, "1:3");
+			assertNull("no chime at 1:03", making(app).media_finish);
+			tickTo(timer, "0:3");
+			assertNotNull("the chime at 0:03", making(app).media_finish);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	private static Fragment1_Exercise_making making(AppRun app) {
+		for (Fragment tab : app.activity.getSupportFragmentManager().getFragments())
+			for (Fragment f : tab.getChildFragmentManager().getFragments())
+				if (f instanceof Fragment1_Exercise_making) return (Fragment1_Exercise_making) f;
+		return null;
+	}
+
+	private static void tickTo(TextView timer, String text) {
+		for (int i = 0; i < 90 && !timer.getText().toString().equals(text); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(text, timer.getText().toString());
 	}
 
 	private static String header(AppRun app) {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, tab 1: browse categories and exercises, watch a video, download all videos. */
+/** Tab 1: browse categories and exercises, watch a video, download all videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisesTest {
 

@@ -31,14 +31,17 @@ import java.util.List;
 
 import rallevex.ny.women.fitness.miss.bikini.advanced_class.Exercise_Details;
 import rallevex.ny.women.fitness.miss.bikini.advanced_class.Individual_Workout;
+import rallevex.ny.women.fitness.miss.bikini.advanced_class.SharedPreferance;
 import rallevex.ny.women.fitness.miss.bikini.custom.view.NmbDaysAdapter;
 import rallevex.ny.women.fitness.miss.bikini.dragsort.DragSortListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tab 3, My workouts (issue 9): each test starts the app and goes through its screens. */
+/** Tab 3, My workouts: each test starts the app and goes through its screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorkoutsTest {
@@ -183,6 +186,31 @@ public class MyWorkoutsTest {
 		tapIn(app, "my_recycler_view", "Push day", "delete");
 		assertEquals(Arrays.asList("My workouts", "Create +"), app.texts());
 		assertEquals(0, new Individual_Workout().getWorkouts(app.activity).size());
+	}
+
+	/** A workout's day is not written to the inactivity reminder's "day" setting. */
+	@Test
+	public void addingExerciseToDay3LeavesReminderDays() throws Exception {
+		AppRun app = newWorkout();
+		addExercise(app, "Day 3", "Squat");
+		List<String> texts = app.texts();
+		assertTrue(texts.toString(), texts.indexOf("Squat") > texts.indexOf("Day 3"));
+		assertEquals("1", new SharedPreferance().GetSharedPreferences(app.activity, "day"));
+	}
+
+	/** The list's footer row is not counted as a workout. */
+	@Test
+	public void myWorkoutsEditButtonHiddenWhileEmpty() throws Exception {
+		AppRun app = tab3();
+		assertNull(app.find("edit_workout"));
+		tap(app, "add_btn");
+		tap(app, "save_btn");
+		tap(app, "back_b");
+		tap(app, "menu");
+		tap(app, "frag1");
+		tap(app, "menu");
+		tap(app, "frag3");
+		assertNotNull(app.texts().toString(), app.find("edit_workout"));
 	}
 
 	private static AppRun tab3() throws Exception {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Tab 2, Training guides (issue 8): each test starts the app and goes through its screens. */
+/** Tab 2, Training guides: each test starts the app and goes through its screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrainingGuidesTest {
