@@ -78,9 +78,9 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the "frag_individual_workout_create"
+                // The pop is inclusive, so the "frag_individual_workout_create"
                 // entry is popped too, not only the entries above it.
-                getFragmentManager().popBackStack("frag_individual_workout_create",1);
+                getFragmentManager().popBackStack("frag_individual_workout_create", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         });
         galery=(ImageButton) rootView.findViewById(R.id.galery);
@@ -133,12 +133,12 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                         // The list screen is refreshed before popping back to it, so it shows the
                         // new or edited exercise.
                         Fragment3_Individual_Workout_Create.refreshlista();
-                        getFragmentManager().popBackStack("frag_individual_workout_create",1);
+                        getFragmentManager().popBackStack("frag_individual_workout_create", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else {
                         func_get_exerc.exerciseEdit(getActivity(), id, name_exer_txt_view.getText().toString(), descr_exer_txt_view.getText().toString());
                         func_get_exerc.updateBodyPhotos(getActivity(), id, numberPhotos);
                         Fragment3_Individual_Workout_Create.refreshlista();
-                        getFragmentManager().popBackStack("frag_individual_workout_create",1);
+                        getFragmentManager().popBackStack("frag_individual_workout_create", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     for (int i = 0; i < numberPhotos; i++) {
                         String name ="";
@@ -164,7 +164,7 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
                     int id_exerc = func_get_exerc.getExerciseMaximId(getActivity());
                     workout.saveCustomWorkout(getActivity(), AdapterWorkout.day, String.valueOf(id_exerc), String.valueOf(1), AdapterWorkout.id_workouts);
                     Fragment3_Individual_Workout_Create.refreshlista();
-                    getFragmentManager().popBackStack("frag_individual_workout_create",1);
+                    getFragmentManager().popBackStack("frag_individual_workout_create", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } }
             }
         });
@@ -221,7 +221,7 @@ public class Fragment3_Individual_Workout_Custom extends Fragment {
         } else {
             // In edit mode, the first record returned for this id supplies the name, description
             // and photo count, and the existing photo files are shown.
-            item_exercise = (Exercise_Details) func_get_exerc.getTextExercise(Integer.valueOf(id), getActivity()).get(0);
+            item_exercise = func_get_exerc.getTextExercise(Integer.valueOf(id), getActivity()).get(0);
             ex_name = item_exercise.nume_exer;
             de_name = item_exercise.text_exer;
             numberPhotos = item_exercise.number_exer;

@@ -65,7 +65,7 @@ public class AlarmDaily extends BroadcastReceiver {
 
     static int flags() {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return flags;
@@ -76,7 +76,7 @@ public class AlarmDaily extends BroadcastReceiver {
      */
     static void showNotification(Context context, int id, int textRes) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent open = new Intent(context, MainFemaleFt.class);

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class My_reminder extends Fragment {
             @Override
             public void onClick(View v) {
                 back_btn.setAlpha((float) 0.5);
-                getFragmentManager().popBackStack("frag_option_mores", 1);
+                getFragmentManager().popBackStack("frag_option_mores", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 anim=true;
 
             }

@@ -235,11 +235,11 @@ public class Fragment2_Training_GuidesAdapter extends ArrayAdapter<Training_Guid
 	}
 
 	/**
-	 * type is fixed at 0, so the overlay is always changed as for an exercise row; for a separator
+	 * type is fixed at TYPE_ITEM1, so the overlay is always changed as for an exercise row; for a separator
 	 * the lookup of my_l fails and the catch skips that row.
 	 */
 	public void changeItem(int position) {
-		int type = 0;
+		int type = TYPE_ITEM1;
 		try {
 			View v = lst.getChildAt(position - lst.getFirstVisiblePosition());
 			RelativeLayout baza = (RelativeLayout) v.findViewById(R.id.my_l);

@@ -75,7 +75,7 @@ public class DownloadVideoArchiveUnzip extends AsyncTask<Void, Void, Void> {
                 f.mkdirs();
             }
 
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(path),4096));
+            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(path), BUFFER_SIZE));
 
             try {
                 ZipEntry ze = null;
