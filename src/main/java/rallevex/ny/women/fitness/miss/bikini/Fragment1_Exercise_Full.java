@@ -442,7 +442,7 @@ public class Fragment1_Exercise_Full extends Fragment implements AsyncResponse {
 
     public void back_pressed() {
         Log.e("Back", "Back pressed Exxercise_Full");
-        if (intrare && true) {
+        if (intrare) {
             anim = true;
         }
     }
@@ -470,7 +470,7 @@ public class Fragment1_Exercise_Full extends Fragment implements AsyncResponse {
                 Log.e("Animation2", " In This 4==>");
             }
         } else if (enter && this.anim && !make_fragment) {
-            anim = android.view.animation.AnimationUtils.loadAnimation(getActivity(), R.anim.enter_anim);
+            anim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_anim);
             Log.e("Animation2", " In This ==>");
         } else {
             Constants.switch_cat = "attach";

@@ -291,7 +291,7 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
             }
         });
         dm = new DisplayMetrics();
-        (getActivity()).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         weight_txt = (TextView) view.findViewById(R.id.weight);
         weight_txt.setText(Html.fromHtml(getActivity().getResources().getString(R.string.wei) + "(" + Constants.unit + ")"));
 
@@ -325,8 +325,8 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
         invisible_video = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
         visible_video = AnimationUtils.loadAnimation(getActivity(), R.anim.fadein);
 
-        video = (View) view.findViewById(R.id.video);
-        foto = (View) view.findViewById(R.id.foto);
+        video = view.findViewById(R.id.video);
+        foto = view.findViewById(R.id.foto);
 
         // Exactly one of the video and photo areas is visible. The ViewPager and its indicator are
         // only created when there is no video file.
@@ -686,9 +686,9 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
         // setting layout manager to our RecyclerView
         mRecyclerView.setLayoutManager(mLayoutManager);
         // initialising our adapter
-        ArrayList<History_exercise> test = new ArrayList<>();
-        test.addAll(array_history);
-        adapterWrite = new AdapterCell(test, this );
+        ArrayList<History_exercise> cells = new ArrayList<>();
+        cells.addAll(array_history);
+        adapterWrite = new AdapterCell(cells, this );
         // setting adapter to recycler view
         mRecyclerView.setAdapter(adapterWrite);
     }
@@ -1185,10 +1185,9 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                             // "20.0", so small differences do not rewrite the value.
                             if (approxEqual(Double.parseDouble(array_history.get(i).weight), Double.parseDouble(wg))) {
                                 Log.e("Aprox", "Aprox equals true");
-                                wg = "" + array_history.get(i).weight;
+                                wg = array_history.get(i).weight;
                             } else {
                                 Log.e("Aprox", "Aprox equals false");
-                                wg = "" + wg;
                             }
                             func_History.updateHistoryData(getActivity(), array_history.get(i).id, wg, rep);
                             Log.e("Save_d2", "22 History id" + i + " ===>" + array_history.get(i).id + " wg==>" + wg + "  rep ===>" + rep);
@@ -1198,21 +1197,20 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                         if(save_data.get(i).weight.length()==0){
                             wg = "20";
                         }else{
-                            wg = String.valueOf(save_data.get(i).weight);
+                            wg = save_data.get(i).weight;
                         }
                         if(save_data.get(i).repetitions.length()==0){
                             rep = "5";
                         }else{
-                            rep = String.valueOf(save_data.get(i).repetitions);
+                            rep = save_data.get(i).repetitions;
                         }
                         Log.e("tabel", "wg  ==>" + wg);
                         Log.e("tabel", "rep ==>" + rep);
                         if (approxEqual(Double.parseDouble(array_history.get(i).weight), Double.parseDouble(wg))) {
                             Log.e("Aprox", "Aprox equals true");
-                            wg = "" + array_history.get(i).weight;
+                            wg = array_history.get(i).weight;
                         } else {
                             Log.e("Aprox", "Aprox equals false");
-                            wg = "" + wg;
                         }
                         func_History.updateHistoryData(getActivity(), array_history.get(i).id, wg, rep);
                     }
@@ -1224,9 +1222,9 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
             for (i = history_size_initial; i < save_data.size(); i++) {
                 if (save_data.get(i).weight.length() != 0 && save_data.get(i).repetitions.length() != 0) {
 
-                    if(Float.valueOf(String.valueOf(save_data.get(i).weight)) <= max && Integer.valueOf(String.valueOf(save_data.get(i).repetitions))<= max){
-                        func_History.insertHistoryData(getActivity(), history_id, String.valueOf(save_data.get(i).weight),
-                                String.valueOf(save_data.get(i).repetitions), current_date);
+                    if(Float.valueOf(save_data.get(i).weight) <= max && Integer.valueOf(save_data.get(i).repetitions)<= max){
+                        func_History.insertHistoryData(getActivity(), history_id, save_data.get(i).weight,
+                                save_data.get(i).repetitions, current_date);
                         arrayList_cloud.add(new History_exercise(history_id, wg, rep));
                     }
                 }
@@ -1252,9 +1250,9 @@ public class Fragment1_Exercise_making extends Fragment implements SurfaceHolder
                 history_id = func_History.getLastHistoryId(getActivity());
                 for (i = 0; i < save_data.size(); i++) {
                     if (save_data.get(i).weight.length() != 0 && save_data.get(i).repetitions.length() != 0) {
-                        if(Float.valueOf(String.valueOf(save_data.get(i).weight)) <= max && Integer.valueOf(String.valueOf(save_data.get(i).repetitions))<= max) {
-                            func_History.insertHistoryData(getActivity(), history_id, "" + save_data.get(i).weight,
-                                    "" + save_data.get(i).repetitions, current_date);
+                        if(Float.valueOf(save_data.get(i).weight) <= max && Integer.valueOf(save_data.get(i).repetitions)<= max) {
+                            func_History.insertHistoryData(getActivity(), history_id, save_data.get(i).weight,
+                                    save_data.get(i).repetitions, current_date);
                         }
                     }
                 }

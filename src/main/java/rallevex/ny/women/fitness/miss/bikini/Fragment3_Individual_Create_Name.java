@@ -64,7 +64,7 @@ public class Fragment3_Individual_Create_Name extends Fragment {
 				// An empty name is replaced by the R.string.work text, so the receiver never gets
 				// an empty name.
 				if(my_name_edit.getText().length()==0){
-					delegate_name.processFinish_name(String.valueOf(getResources().getString(R.string.work)));
+					delegate_name.processFinish_name(getResources().getString(R.string.work));
 				}
 				else
 				
@@ -95,7 +95,7 @@ public class Fragment3_Individual_Create_Name extends Fragment {
 				
 
     			  if(my_name_edit.getText().length()==0){
-    			  delegate_name.processFinish_name( String.valueOf(getResources().getString(R.string.work)));
+    			  delegate_name.processFinish_name( getResources().getString(R.string.work));
     			  }
     			  else{
     		
@@ -135,14 +135,14 @@ typeface = Typeface.createFromAsset(getActivity().getAssets(),"fonts/roboto_medi
 					{
 		        		  
 		        		  if(my_name_edit.getText().length()==0){
-		        			  delegate_name.processFinish_name( String.valueOf(getResources().getString(R.string.work)));
+		        			  delegate_name.processFinish_name( getResources().getString(R.string.work));
 		        			  }
 		        			  else{
 		        		
 		        			  delegate_name.processFinish_name( String.valueOf( my_name_edit.getText()));
 		        			  }
 		        			  if(back_fragment.equals("back_photo")){
-		        					Fragment3_Individual_Create_Name.hide_keyboard_from(getActivity(), view);
+		        					hide_keyboard_from(getActivity(), view);
 		        					getFragmentManager().popBackStack("frag_individual_workout_custom", FragmentManager.POP_BACK_STACK_INCLUSIVE );
 		        				}
 		        				else

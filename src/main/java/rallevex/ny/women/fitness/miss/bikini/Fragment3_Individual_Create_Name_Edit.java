@@ -68,7 +68,7 @@ public class Fragment3_Individual_Create_Name_Edit extends Fragment{
                 // An empty field falls back to the R.string.work text, so a workout is never saved
                 // with an empty name.
                 if(my_name_edit.getText().length()==0){
-                    name_workout = String.valueOf(getResources().getString(R.string.work));
+                    name_workout = getResources().getString(R.string.work);
 
                 }else {
                     name_workout = String.valueOf(my_name_edit.getText());
@@ -94,7 +94,7 @@ public class Fragment3_Individual_Create_Name_Edit extends Fragment{
 
                     String name_workout ;
                     if(my_name_edit.getText().length()==0){
-                        name_workout = String.valueOf(getResources().getString(R.string.work));
+                        name_workout = getResources().getString(R.string.work);
 
                     }else {
                         name_workout = String.valueOf(my_name_edit.getText());

@@ -46,8 +46,7 @@ public class Admob {
      */
     public InterstitialAd getInterstitial(Context context, Activity activity)
     {
-        InterstitialAd interstitialAd =null;
-        return interstitialAd;
+        return null;
     }
 
 

@@ -14,7 +14,7 @@ public class DragSortListView extends com.mobeta.android.dslv.DragSortListView {
 		super(context, attrs);
 	}
 
-	/** The served one reads getCheckedItemPositions(), which is null without a choice mode: nothing to move then. */
+	/** The library's moveCheckState reads getCheckedItemPositions(), which is null without a choice mode: nothing to move then. */
 	@Override
 	public void moveCheckState(int from, int to) {
 		if (getChoiceMode() != CHOICE_MODE_NONE) super.moveCheckState(from, to);

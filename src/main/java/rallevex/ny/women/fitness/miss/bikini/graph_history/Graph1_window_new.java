@@ -253,7 +253,7 @@ public class Graph1_window_new extends Fragment implements SeekBar.OnSeekBarChan
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < count; i++) {
-            float val = (float) arrayvariables.get(i).y;
+            float val = arrayvariables.get(i).y;
             // x is the list index, so points are evenly spaced whatever the real date gaps.
             yVals.add(new Entry(val, i));
         }

@@ -251,7 +251,7 @@ public class Graph3_window_new extends Fragment implements SeekBar.OnSeekBarChan
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < count; i++) {
-            float val = (float) arrayvariables.get(i).y;
+            float val = arrayvariables.get(i).y;
             // x is the list index, so points are evenly spaced whatever the real date gaps.
             yVals.add(new Entry(val, i));
         }
