@@ -22,7 +22,7 @@ import rallevex.ny.women.fitness.miss.bikini.advanced_class.ScreenResolution;
  * surface when the fragment enters or leaves and when the video layout is switched.
  */
 public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener {
-    private android.media.MediaPlayer mediaPlayer;
+    private MediaPlayer mediaPlayer;
     private String mVideoPath;
     private SurfaceView vidSurface;
     private SurfaceHolder vidHolder;
@@ -30,7 +30,7 @@ public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.
      * Next layout mode the format button will apply; it cycles through 1 and 2 (scale, zoom) and
      * is advanced after each switch.
      */
-    int scaleFactor = 2;
+    int nextVideoLayout = VIDEO_LAYOUT_ZOOM;
     static View view;
     private ImageButton back;
     private ImageButton format_video;
@@ -101,20 +101,20 @@ public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Keeps the cycle to 1 and 2: with scaleFactor 2 the layout becomes ZOOM and it
+                // Keeps the cycle to 1 and 2: with nextVideoLayout 2 the layout becomes ZOOM and it
                 // rises to 3, so the next click resets it to 1 (SCALE) and it rises to 2 again.
-                if (scaleFactor >= 3) {
-                    scaleFactor = 1;
+                if (nextVideoLayout >= 3) {
+                    nextVideoLayout = VIDEO_LAYOUT_SCALE;
                 }
-                setVideoLayout(scaleFactor);
-                Log.e("Format_Video", "Format Video this==>" + scaleFactor);
+                setVideoLayout(nextVideoLayout);
+                Log.e("Format_Video", "Format Video this==>" + nextVideoLayout);
                 // The icon shows the mode the next click will apply: after ZOOM it shows fit,
                 // after SCALE it shows crop.
-                if (scaleFactor == 2)
+                if (nextVideoLayout == VIDEO_LAYOUT_ZOOM)
                     format_video.setImageResource(R.drawable.mediacontroller_screen_fit);
                 else
                     format_video.setImageResource(R.drawable.mediacontroller_sreen_size_crop);
-                scaleFactor++;
+                nextVideoLayout++;
                 // Fading the mask back out ends by hiding it, which reveals the resized surface.
                 mask.startAnimation(video_show);
             }
@@ -213,8 +213,8 @@ public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.
 
         // On exit the mask fades back over the video while the fragment itself runs exit_anim.
         if (!enter) {
-            Log.e("Flikering", "i===" + scaleFactor);
-            if (scaleFactor == 2) {
+            Log.e("Flikering", "i===" + nextVideoLayout);
+            if (nextVideoLayout == VIDEO_LAYOUT_ZOOM) {
                 Log.e("Flikering", "Flikering is access");
             }
             mask.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.
     }
 
     @Override
-    public void onPrepared(android.media.MediaPlayer mediaPlayer) {
+    public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
 
     }
@@ -359,7 +359,7 @@ public class Fragment1_Exercise_Video extends Fragment implements SurfaceHolder.
                 lp.width = windowRatio > videoRatio ? windowWidth : (int) (windowHeight * videoRatio);
                 lp.height = windowRatio < videoRatio ? windowHeight : (int) (windowWidth / videoRatio);
             } else {
-                boolean full = layout == VIDEO_LAYOUT_STRETCH ? true : false;
+                boolean full = layout == VIDEO_LAYOUT_STRETCH;
                 // SCALE fits inside the screen: the same 1280x720 video on 1080x1920 becomes
                 // 1080x607; STRETCH takes the full window on both axes.
                 lp.width = (full || windowRatio < videoRatio) ? windowWidth : (int) (windowHeight * videoRatio);

@@ -141,7 +141,7 @@ public class Fragment2_Days extends Fragment {
     }
 
     @Override
-    public Animation onCreateAnimation(int transit, boolean enter, int anim_back) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation animation = null;
         intrare = enter;
         if (!enter) {

@@ -209,7 +209,7 @@ public class Fragment2_Training_Guide extends Fragment {
     }
 
     @Override
-    public Animation onCreateAnimation(int transit, boolean enter, int anim_back) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation animation = null;
         intrare = enter;
         if (!enter) {

@@ -307,13 +307,13 @@ public class Fragment3_Individual_Workout_Create extends Fragment{
                         my_drag_list.add(to, item);
                         int count = 0;
                         for(int i = 0; i <my_drag_list.size(); i++){
-                            Individual_Workout wiw = my_drag_list.get(i);
+                            Individual_Workout row = my_drag_list.get(i);
                             // Day header rows carry "-1" as id_exercices, so they never pass this
                             // test. Each header bumps count instead, which makes count the 1-based
                             // day number of the exercises that follow it. For example, [header, A,
                             // B, header, C] gives A and B day "1" and C day "2".
-                            if(Integer.parseInt(wiw.id_exercices) > 0) {
-                                arrayList_update_sql.add(new Individual_Workout(String.valueOf(count), wiw.id_exercices, wiw.editable, id_workout));
+                            if(Integer.parseInt(row.id_exercices) > 0) {
+                                arrayList_update_sql.add(new Individual_Workout(String.valueOf(count), row.id_exercices, row.editable, id_workout));
                             }
                             else{
                                 count++;

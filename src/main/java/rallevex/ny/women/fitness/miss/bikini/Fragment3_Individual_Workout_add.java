@@ -53,9 +53,9 @@ public class Fragment3_Individual_Workout_add extends Fragment {
      */
     ResponseName delegate_n = new ResponseName() {
         @Override
-        public void processFinish_name(String date) {
-            workout_name.setText("" + date);
-            work_name = date;
+        public void processFinish_name(String name) {
+            workout_name.setText("" + name);
+            work_name = name;
         }
     };
 
@@ -64,9 +64,9 @@ public class Fragment3_Individual_Workout_add extends Fragment {
      */
     ResponseDays delegate_d = new ResponseDays() {
         @Override
-        public void processFinishDays_resp(int date) {
-            current_item = date;
-            number_days.setText("" + date);
+        public void processFinishDays_resp(int days) {
+            current_item = days;
+            number_days.setText("" + days);
 
         }
     };
@@ -164,7 +164,7 @@ public class Fragment3_Individual_Workout_add extends Fragment {
 
                 Fragment3_Individual_Workout_Create create_exercises = new Fragment3_Individual_Workout_Create();
                 FragmentManager mFragmentManager = Fragment3_Individual_Workout_add.this.getFragmentManager();
-                android.support.v4.app.FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+                FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
                 bundle.putInt("id_workout", id_workwout);
                 bundle.putInt("nmb_days", current_item);
                 bundle.putString("back_mode", "back_yes_create");
@@ -247,18 +247,18 @@ public class Fragment3_Individual_Workout_add extends Fragment {
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
 
         intrare = enter;
-        Animation exitAnim = null;
+        Animation animation = null;
         if (!enter) {
-            exitAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_anim);
+            animation = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_anim);
         } else {
             // Enter animates only while anim is true, so returning from a picker comes back with
             // no animation.
             if (enter && anim) {
-                exitAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_anim);
+                animation = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_anim);
             } else {
-                exitAnim = null;
+                animation = null;
             }
         }
-        return exitAnim;
+        return animation;
     }
 }

@@ -152,15 +152,15 @@ public class Fragment4_My_History_details extends Fragment {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        Animation exitAnim = null;
+        Animation animation = null;
         Log.e("Animation", "Exercise Status animation==enter=>" + enter + " , anim==>" + anim);
         intrare = enter;
         if (!enter) {
             if (anim) {
-                exitAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_anim);
+                animation = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_anim);
                 Log.e("Anim", "anim=true");
             } else {
-                exitAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_anim_destroy);
+                animation = AnimationUtils.loadAnimation(getActivity(), R.anim.exit_anim_destroy);
                 Log.e("Anim", "anim=false");
             }
 
@@ -169,14 +169,14 @@ public class Fragment4_My_History_details extends Fragment {
             // Enter animates only when anim is set and switch_cat is "attach"; any skipped enter
             // resets switch_cat to "attach", so only one enter is suppressed.
             if (enter && anim && Constants.switch_cat.equals("attach")) {
-                exitAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_anim);
+                animation = AnimationUtils.loadAnimation(getActivity(), R.anim.enter_anim);
                 Log.e("Anim", "anim=true,  enter=true");
             } else {
                 Constants.switch_cat = "attach";
-                exitAnim = null;
+                animation = null;
             }
         }
-        return exitAnim;
+        return animation;
     }
 
 }

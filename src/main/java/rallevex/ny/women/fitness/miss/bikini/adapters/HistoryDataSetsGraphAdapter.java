@@ -105,12 +105,12 @@ public class HistoryDataSetsGraphAdapter extends ArrayAdapter<ArrayList<History_
 				// When fewer than two digits follow the dot, as in "12.5", substring throws and
 				// the catch adds the full weight instead.
 				try{
-					tableRow_w.addView(method(arrayHist.get(i).weight.substring(0,cut),context));
-					tableRow_r.addView(method(arrayHist.get(i).repetitions,context));
+					tableRow_w.addView(makeCell(arrayHist.get(i).weight.substring(0,cut),context));
+					tableRow_r.addView(makeCell(arrayHist.get(i).repetitions,context));
 				}
 				catch(Exception e){
-					tableRow_w.addView(method(arrayHist.get(i).weight,context));
-					tableRow_r.addView(method(arrayHist.get(i).repetitions,context));}
+					tableRow_w.addView(makeCell(arrayHist.get(i).weight,context));
+					tableRow_r.addView(makeCell(arrayHist.get(i).repetitions,context));}
 			}
 			count++;
 			Log.e("item", "item this===>"+ full_data_history.get(position).get(0).id+" ,count ===>"+ count +" position ==>"+position);
@@ -136,7 +136,7 @@ public class HistoryDataSetsGraphAdapter extends ArrayAdapter<ArrayList<History_
 	/**
 	 * Builds one table cell; the text colour and size come from status in TextViewCustom.
 	 */
-	private TextViewCustom method(String string,Context context){
+	private TextViewCustom makeCell(String string,Context context){
 
 		TextViewCustom textview = new TextViewCustom(context);
 		textview.setText(string+"");

@@ -63,7 +63,7 @@ public class Graph2_window_new extends Fragment implements
      * Copied from History_exercise.maxRepetitions in onCreate, which runs before onCreateView, so
      * the axis maximum sees the loaded value.
      */
-    int maxWeight;
+    int maxRepetitions;
     Context context;
     Activity activity;
     Exercise_Details exercitiu;
@@ -116,7 +116,7 @@ public class Graph2_window_new extends Fragment implements
         left.setAxisMinValue(0);
         // Adds 3 above the highest repetition count so the top point is not drawn on the chart
         // edge, e.g. a max of 12 gives an axis of 0..15.
-        left.setAxisMaxValue(maxWeight+3);
+        left.setAxisMaxValue(maxRepetitions+3);
 
 
         mChart.getAxisRight().setEnabled(false);
@@ -159,7 +159,7 @@ public class Graph2_window_new extends Fragment implements
         // Throws if the "id_exerc" argument is missing or not an integer, or if no arguments were
         // set.
         arrayE = exercitiu.getTextExercise(Integer.valueOf(argument.getString("id_exerc")), context);
-        maxWeight = History_exercise.maxRepetitions;
+        maxRepetitions = History_exercise.maxRepetitions;
 
         // Each point starts with line "0" and date "0"; the date pass below overwrites them.
         arrayvariables = new ArrayList<Graph_My_Coordonate>();
@@ -169,28 +169,28 @@ public class Graph2_window_new extends Fragment implements
         }
 
         // label every point of a day with that day's date
-        int val1 = 0, val2 = 1;
+        int index = 0, position = 1;
         // Example: counts 2 and 3 give ranges 1..2 and then 3..5. A last range reaching index 5
         // needs six points, so if the counts add up to as many points as arrayRepetitions has, the
         // last index goes one past the end and set() throws.
         for (int j = 0; j < History_exercise.arrayDate.size(); j++) {
-            val1 = val1 + Integer.valueOf(History_exercise.arrayDate.get(j).count);
+            index = index + Integer.valueOf(History_exercise.arrayDate.get(j).count);
             // All three branches write the same label, so the count only chooses the branch.
             if ((Integer.valueOf(History_exercise.arrayDate.get(j).count) > 1) && (Integer.valueOf(History_exercise.arrayDate.get(j).count) <= 2)) {
-                for (int k = val2; k <= val1; k++) {
+                for (int k = position; k <= index; k++) {
                     arrayvariables.set(k, new Graph_My_Coordonate(arrayvariables.get(k).i, arrayvariables.get(k).y, 0, "1", History_exercise.arrayDate.get(j).data));
                 }
             } else if (Integer.valueOf(History_exercise.arrayDate.get(j).count) > 2) {
-                for (int k = val2; k <= val1; k++) {
+                for (int k = position; k <= index; k++) {
                     arrayvariables.set(k, new Graph_My_Coordonate(arrayvariables.get(k).i, arrayvariables.get(k).y, 0, "1", History_exercise.arrayDate.get(j).data));
                 }
             } else {
-                for (int k = val2; k <= val1; k++) {
+                for (int k = position; k <= index; k++) {
                     arrayvariables.set(k, new Graph_My_Coordonate(arrayvariables.get(k).i, arrayvariables.get(k).y, 0, "1", History_exercise.arrayDate.get(j).data));
                 }
             }
             // The next day starts right after the last index of this day.
-            val2 = val1 + 1;
+            position = index + 1;
         }
     }
 
