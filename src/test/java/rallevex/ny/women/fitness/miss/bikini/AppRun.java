@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -36,6 +38,7 @@ public class AppRun {
 	public static String videos;
 	public ActivityController<MainFemaleFt> controller;
 	public MainFemaleFt activity;
+	private final List<SurfaceView> surfaces = new ArrayList<SurfaceView>();
 
 	/** Storage mounted, media registered, the video host serving 48.mp4..63.mp4 and their zip; then the app starts. */
 	public AppRun start() throws Exception {
@@ -81,6 +84,18 @@ public class AppRun {
 			root.draw(c);
 		}
 		idle();
+		createSurfaces(root);
+	}
+
+	/** As a device's window does, creates the surface of each SurfaceView that has come on screen: its holder's callbacks get surfaceCreated once. */
+	private void createSurfaces(View v) {
+		if (!v.isShown()) return;
+		if (v instanceof SurfaceView && !surfaces.contains(v)) {
+			SurfaceView surface = (SurfaceView) v;
+			surfaces.add(surface);
+			for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+		}
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) createSurfaces(((ViewGroup) v).getChildAt(i));
 	}
 
 	/** Windows on screen, the newest dialog first. */

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -113,10 +111,8 @@ public class ExercisesTest {
 		assertEquals(100, ((ProgressBar) progress.findViewById(R.id.progress)).getMax());
 		assertEquals("100", ((TextView) progress.findViewById(R.id.percent)).getText().toString());
 
-		SurfaceView surface = (SurfaceView) app.find("surfView");
-		assertNotNull("the video screen is open", surface);
-		SurfaceHolder holder = surface.getHolder();
-		for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
+		assertNotNull("the video screen is open", app.find("surfView"));
+		app.settle();
 		ImageButton format = (ImageButton) app.find("format_video");
 		assertTrue(format.isShown());
 		app.tap("format_video");
